@@ -1,0 +1,17 @@
+/*
+ * Toggles group g: collapses it if it is the expanded one, otherwise opens it, so at most one
+ * group is open.
+ */
+package com.dalsarix.tutor
+
+import androidx.compose.runtime.MutableState
+
+internal class GroupExpandToggle(
+    private val g: TGroup,
+    private val expanded: MutableState<Long?>
+) : () -> Unit {
+    override fun invoke() {
+        val cur = groupsExpandedId(expanded)
+        setGroupsExpandedId(expanded, if (cur == g.id) null else g.id)
+    }
+}

@@ -1,0 +1,92 @@
+/*
+ * Draws the body of one group's card: its details, its student count, and buttons that show its
+ * students, edit it or delete it. Every mutable state comes from the caller and is shared with it.
+ * The expanded id means that only one card at a time lists its students. The edit button fills the
+ * caller's form states. When the card is expanded, it lists each student with a report and a
+ * delete button, followed by a small form that adds a student to this group.
+ */
+package com.dalsarix.tutor
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+class GroupsScreenCardContent(
+    private val group: TGroup,
+    private val store: Store,
+    private val stuName: androidx.compose.runtime.MutableState<String>,
+    private val stuPhone: androidx.compose.runtime.MutableState<String>,
+    private val expanded: androidx.compose.runtime.MutableState<Long?>,
+    private val editing: androidx.compose.runtime.MutableState<TGroup?>,
+    private val name: androidx.compose.runtime.MutableState<String>,
+    private val subject: androidx.compose.runtime.MutableState<String>,
+    private val grade: androidx.compose.runtime.MutableState<String>,
+    private val days: androidx.compose.runtime.MutableState<String>,
+    private val time: androidx.compose.runtime.MutableState<String>,
+    private val fee: androidx.compose.runtime.MutableState<String>,
+    private val context: android.content.Context
+) : @Composable ColumnScope.() -> Unit {
+    @Composable
+    override fun invoke(cardBox: ColumnScope) {
+        Txt(group.name, 16, true)
+            Txt("${group.subject} — ${group.grade}", 14)
+            Txt("الأيام: ${group.days} — ${group.time} — مصروفات الشهر: ${fmt(group.monthlyFee)} ج", 14)
+            Txt("الطلاب: ${store.studentsOf(group.id).size}", 14, color = grayC)
+            Row(
+                modifier = Modifier,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
+            ) {
+                // Clicking on the open group stores 0L rather than null, and any value other than
+                // this group's id hides the list.
+                TBtn(if (expanded.value == group.id) "إخفاء الطلاب" else "الطلاب") {
+                    expanded.value = if (expanded.value == group.id) 0L else group.id
+                }
+                // This copies the group into the shared form states and marks it as being edited.
+                // The fee is turned into text so that every form field holds a String.
+                TBtn("تعديل") {
+                    editing.value = group
+                    name.value = group.name
+                    subject.value = group.subject
+                    grade.value = group.grade
+                    days.value = group.days
+                    time.value = group.time
+                    fee.value = group.monthlyFee.toString()
+                }
+                TBtn("حذف") { store.deleteGroup(group) }
+            }
+            if (expanded.value == group.id) {
+                HLine()
+                // studentsOf is called again here instead of reusing the count, so each
+                // composition reads the students twice.
+                store.studentsOf(group.id).forEach { s ->
+                    Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically) {
+                        Column(modifier = Modifier.weight(1f)) {
+                            Txt(s.name, 15, true)
+                            Txt("ولي الأمر: ${s.parentPhone}", 13, color = grayC)
+                        }
+                        TBtn("تقرير ولي الأمر") { sendParentReport(context, store, s) }
+                        TBtn("حذف") { store.deleteStudent(s) }
+                    }
+                }
+                Field(stuName.value, { stuName.value = it }, "اسم طالب جديد")
+                Field(stuPhone.value, { stuPhone.value = it }, "رقم واتساب ولي الأمر")
+                Btn("إضافة طالب", Modifier.fillMaxWidth()) {
+                    // Both fields must be non-blank, so whitespace-only input adds nothing and
+                    // keeps what was typed. The new student gets this card's group id.
+                    if (stuName.value.isNotBlank() && stuPhone.value.isNotBlank()) {
+                        store.addStudent(Student(name = stuName.value, parentPhone = stuPhone.value, groupId = group.id))
+                        // The fields are cleared only after a successful add, which leaves them
+                        // ready for the next entry.
+                        stuName.value = ""
+                        stuPhone.value = ""
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,3 @@
+package com.dalsarix.tutor
+
+data class LicenseState(val status: String, val remainingDays: Int, val deviceCode: String)

@@ -1,0 +1,13 @@
+package com.dalsarix.tutor
+
+import androidx.compose.runtime.MutableState
+
+internal class OwnerGenerateCodeY(
+    private val devState: MutableState<String>,
+    private val resultState: MutableState<String>
+) : () -> Unit {
+
+    override fun invoke() {
+        resultState.value = activationCode(devState.value, "Y")
+    }
+}
