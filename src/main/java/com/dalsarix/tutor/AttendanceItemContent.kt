@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class AttendanceItemContent(
+internal class AttendanceItemContent(
     private val items: List<Any?>,
     private val marks: MutableState<Map<Long, String>>
 ) {

@@ -3,7 +3,7 @@
  */
 package com.dalsarix.tutor
 
-private class AttendanceItemContentType(
+internal class AttendanceItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

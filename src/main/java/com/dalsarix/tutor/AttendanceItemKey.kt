@@ -3,7 +3,7 @@
  */
 package com.dalsarix.tutor
 
-private class AttendanceItemKey(
+internal class AttendanceItemKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

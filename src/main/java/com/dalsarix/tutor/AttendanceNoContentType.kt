@@ -3,6 +3,6 @@
  */
 package com.dalsarix.tutor
 
-private object AttendanceNoContentType : (Any?) -> Any? {
+internal object AttendanceNoContentType : (Any?) -> Any? {
     override fun invoke(i: Any?) = null
 }

@@ -5,7 +5,7 @@ package com.dalsarix.tutor
 
 import androidx.compose.runtime.MutableState
 
-private class FeesAmountChanged(
+internal class FeesAmountChanged(
     private val student: Student,
     private val amounts: MutableState<Map<Long, String>>
 ) : (String) -> Unit {

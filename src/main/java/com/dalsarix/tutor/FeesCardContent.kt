@@ -38,7 +38,7 @@ internal class FeesCardContent(
             color = if (rest > 0) errC else greenC)
         Row(verticalAlignment = Alignment.Bottom) {
             // The field shows an empty string until this student has an entry in the amounts map.
-            Box(Modifier.weight(1f)) { Field(feesAmounts(amounts)[s.id] ?: "", FeesAmountChange(s, amounts), "دفعة جديدة") }
+            Box(Modifier.weight(1f)) { Field(amounts.value[s.id] ?: "", FeesAmountChanged(s, amounts), "دفعة جديدة") }
             Spacer(Modifier.width(8.dp))
             Btn("تسجيل", onClick = FeesRecordPayment(s, store, amounts, methods, month))
         }
@@ -47,10 +47,10 @@ internal class FeesCardContent(
             for (m in listOf("كاش", "محفظة", "إنستاباي")) {
                 // A student with no stored method counts as the first option, so that button shows
                 // as selected by default.
-                val sel = (feesMethods(methods)[s.id] ?: "كاش") == m
-                Btn(m, Modifier.padding(end = 6.dp), sel, FeesSetMethod(s, m, methods))
+                val sel = (methods.value[s.id] ?: "كاش") == m
+                Btn(m, Modifier.padding(end = 6.dp), sel, FeesMethodChosen(s, m, methods))
             }
         }
-        if (rest > 0) TBtn("تذكير واتساب بالمتأخرات", FeesRemindLate(context, s, rest, month))
+        if (rest > 0) TBtn("تذكير واتساب بالمتأخرات", FeesShareReminder(context, s, rest, month))
     }
 }

@@ -28,7 +28,7 @@ internal class FeesItemContent(
         val due = store.dueOf(s)
         // Paid counts only the month held in month; for example, due 200 and paid 150 give rest
         // 50, which shows a red summary and the reminder button.
-        val paid = store.paidInMonth(s.id, feesMonth(month))
+        val paid = store.paidInMonth(s.id, month.value)
         val rest = due - paid
         CardBox(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
             with(FeesCardContent(s, g, due, paid, rest, amounts, store, methods, month, context)) { Content() }

@@ -5,7 +5,7 @@ package com.dalsarix.tutor
 
 import androidx.compose.runtime.MutableState
 
-private class FeesMethodChosen(
+internal class FeesMethodChosen(
     private val student: Student,
     private val m: String,
     private val methods: MutableState<Map<Long, String>>

@@ -6,7 +6,7 @@ package com.dalsarix.tutor
 
 import androidx.compose.runtime.MutableState
 
-private class FeesRecordPayment(
+internal class FeesRecordPayment(
     private val student: Student,
     private val store: Store,
     private val amounts: MutableState<Map<Long, String>>,

@@ -8,7 +8,7 @@ package com.dalsarix.tutor
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
-private class FeesShareReminder(
+internal class FeesShareReminder(
     private val context: Context,
     private val student: Student,
     private val rest: Double,

@@ -17,12 +17,12 @@ internal class GroupEditFill(
     private val fee: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        setGroupEditing(editing, g)
-        setGroupName(name, g.name)
-        setGroupSubject(subject, g.subject)
-        setGroupGrade(grade, g.grade)
-        setGroupDays(days, g.days)
-        setGroupTime(time, g.time)
-        setGroupFee(fee, fmt(g.monthlyFee))
+        editing.value = g
+        name.value = g.name
+        subject.value = g.subject
+        grade.value = g.grade
+        days.value = g.days
+        time.value = g.time
+        fee.value = fmt(g.monthlyFee)
     }
 }

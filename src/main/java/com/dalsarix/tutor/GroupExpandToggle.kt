@@ -11,7 +11,7 @@ internal class GroupExpandToggle(
     private val expanded: MutableState<Long?>
 ) : () -> Unit {
     override fun invoke() {
-        val cur = groupsExpandedId(expanded)
-        setGroupsExpandedId(expanded, if (cur == g.id) null else g.id)
+        val cur = expanded.value
+        expanded.value = if (cur == g.id) null else g.id
     }
 }

@@ -14,8 +14,8 @@ internal class GroupsItemContent(
     private val store: Store,
     private val stuNameState: MutableState<String>,
     private val stuPhoneState: MutableState<String>,
-    private val expandedState: MutableState<Boolean>,
-    private val editingState: MutableState<Boolean>,
+    private val expandedState: MutableState<Long?>,
+    private val editingState: MutableState<TGroup?>,
     private val nameState: MutableState<String>,
     private val subjectState: MutableState<String>,
     private val gradeState: MutableState<String>,
@@ -30,10 +30,10 @@ internal class GroupsItemContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val g = items[index]
         CardBox(Modifier.fillMaxWidth().padding(horizontal = 0.dp, vertical = 4.dp)) {
-            GroupCardContent(
+            GroupsScreenCardContent(
                 g, store, stuNameState, stuPhoneState, expandedState, editingState, 
                 nameState, subjectState, gradeState, daysState, timeState, feeState, context
-            )
+            )(this)
         }
     }
 }

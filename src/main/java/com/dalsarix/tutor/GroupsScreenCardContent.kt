@@ -30,9 +30,9 @@ class GroupsScreenCardContent(
     private val time: androidx.compose.runtime.MutableState<String>,
     private val fee: androidx.compose.runtime.MutableState<String>,
     private val context: android.content.Context
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(cardBox: ColumnScope) {
+    operator fun invoke(cardBox: ColumnScope) {
         Txt(group.name, 16, true)
             Txt("${group.subject} — ${group.grade}", 14)
             Txt("الأيام: ${group.days} — ${group.time} — مصروفات الشهر: ${fmt(group.monthlyFee)} ج", 14)
@@ -42,23 +42,9 @@ class GroupsScreenCardContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                // Clicking on the open group stores 0L rather than null, and any value other than
-                // this group's id hides the list.
-                TBtn(if (expanded.value == group.id) "إخفاء الطلاب" else "الطلاب") {
-                    expanded.value = if (expanded.value == group.id) 0L else group.id
-                }
-                // This copies the group into the shared form states and marks it as being edited.
-                // The fee is turned into text so that every form field holds a String.
-                TBtn("تعديل") {
-                    editing.value = group
-                    name.value = group.name
-                    subject.value = group.subject
-                    grade.value = group.grade
-                    days.value = group.days
-                    time.value = group.time
-                    fee.value = group.monthlyFee.toString()
-                }
-                TBtn("حذف") { store.deleteGroup(group) }
+                TBtn(if (expanded.value == group.id) "إخفاء الطلاب" else "الطلاب", GroupExpandToggle(group, expanded))
+                TBtn("تعديل", GroupEditFill(group, editing, name, subject, grade, days, time, fee))
+                TBtn("حذف", RemoveGroupAction(store, group))
             }
             if (expanded.value == group.id) {
                 HLine()
@@ -70,23 +56,13 @@ class GroupsScreenCardContent(
                             Txt(s.name, 15, true)
                             Txt("ولي الأمر: ${s.parentPhone}", 13, color = grayC)
                         }
-                        TBtn("تقرير ولي الأمر") { sendParentReport(context, store, s) }
-                        TBtn("حذف") { store.deleteStudent(s) }
+                        TBtn("تقرير ولي الأمر", ShareParentReportAction(context, store, s))
+                        TBtn("حذف", RemoveStudentAction(store, s))
                     }
                 }
-                Field(stuName.value, { stuName.value = it }, "اسم طالب جديد")
-                Field(stuPhone.value, { stuPhone.value = it }, "رقم واتساب ولي الأمر")
-                Btn("إضافة طالب", Modifier.fillMaxWidth()) {
-                    // Both fields must be non-blank, so whitespace-only input adds nothing and
-                    // keeps what was typed. The new student gets this card's group id.
-                    if (stuName.value.isNotBlank() && stuPhone.value.isNotBlank()) {
-                        store.addStudent(Student(name = stuName.value, parentPhone = stuPhone.value, groupId = group.id))
-                        // The fields are cleared only after a successful add, which leaves them
-                        // ready for the next entry.
-                        stuName.value = ""
-                        stuPhone.value = ""
-                    }
-                }
+                Field(stuName.value, SetStuNameAction(stuName), "اسم طالب جديد")
+                Field(stuPhone.value, SetStuPhoneAction(stuPhone), "رقم واتساب ولي الأمر")
+                Btn("إضافة طالب", Modifier.fillMaxWidth(), onClick = AddStudentAction(store, group, stuName, stuPhone))
             }
     }
 }
