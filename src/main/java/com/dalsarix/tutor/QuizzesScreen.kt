@@ -45,8 +45,7 @@ fun QuizzesScreen(store: Store) {
             Txt("${quiz.title} — من ${fmt(quiz.maxScore)}", 16, true)
             val typed = remember(quiz.id) { mutableStateOf(mapOf<Long, String>()) }
             store.studentsOf(gid).forEach { s ->
-                val saved = store.scores.find { it.quizId == quiz.id && it.studentId == s.id }?.score
-                Field(typed.value[s.id] ?: saved?.let(::fmt) ?: "", { typed.value += s.id to it }, s.name)
+                Field(typed.value[s.id] ?: store.scoreOf(quiz.id, s.id)?.let(::fmt) ?: "", { typed.value += s.id to it }, s.name)
             }
             Btn("حفظ الدرجات", Modifier.fillMaxWidth(), true) {
                 typed.value.forEach { (sid, text) ->

@@ -129,4 +129,8 @@ class Store(context: Context) {
      */
     fun attStatus(groupId: Long, studentId: Long, date: String) =
         attendance.find { it.groupId == groupId && it.studentId == studentId && it.date == date }?.status
+    /**
+     * The student's score in that quiz, or null when none is saved.
+     */
+    fun scoreOf(quizId: Long, studentId: Long) = scores.find { it.quizId == quizId && it.studentId == studentId }?.score
 }

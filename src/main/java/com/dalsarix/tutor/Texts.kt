@@ -40,8 +40,7 @@ fun parentReport(store: Store, student: Student, month: String): String {
         append("الحضور: حاضر ${att.count { it.status == "P" }} | غائب ${att.count { it.status == "A" }} | متأخر ${att.count { it.status == "L" }}\n")
         append("المصروفات: مستحق ${fmt(due)} ج | مدفوع ${fmt(paid)} ج | متبقي ${fmt(due - paid)} ج\n")
         store.quizzes.filter { it.groupId == student.groupId && it.date.startsWith(month) }.forEach { q ->
-            val score = store.scores.find { it.quizId == q.id && it.studentId == student.id }?.score
-            append("${q.title}: ${score?.let(::fmt) ?: "—"}/${fmt(q.maxScore)}\n")
+            append("${q.title}: ${store.scoreOf(q.id, student.id)?.let(::fmt) ?: "—"}/${fmt(q.maxScore)}\n")
         }
     }
 }
