@@ -7,14 +7,16 @@
 package com.dalsarix.tutor
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import java.io.File
+import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONObject
 
 /** نخزّن كل البيانات في ملف JSON داخلي واحد — بدون أي مكتبات خارجية. */
-class Store(context: Context) {
+class Store(private val context: Context) {
 
     /**
      * The file sits in the app's private files directory.
@@ -47,7 +49,8 @@ class Store(context: Context) {
         // On first run there is no file, so every list stays empty and nextId stays 1.
         if (!file.exists()) return
         // A malformed entry or a missing required key throws and ends loading, and the lists keep
-        // whatever was added before that point.
+        // whatever was added before that point; the file is then copied aside, so the next save
+        // can't drop the rest, and the user is told.
         try {
             val o = JSONObject(file.readText())
             nextId = o.optLong("nextId", 1)
@@ -86,7 +89,10 @@ class Store(context: Context) {
                     scores.add(QuizScore(s.getLong("id"), s.getLong("qid"), s.getLong("sid"), s.getDouble("score")))
                 } }
             }
-        } catch (_: Exception) { }
+        } catch (_: Exception) {
+            try { file.copyTo(File(file.path + "." + file.lastModified() + ".bad"), true) } catch (_: Exception) { }
+            Toast.makeText(context, "تعذّرت قراءة بعض البيانات، وحُفظت نسخة من الملف", Toast.LENGTH_LONG).show()
+        }
     }
 
     /**
@@ -101,8 +107,12 @@ class Store(context: Context) {
         o.put("payments", JSONArray().also { a -> payments.forEach { a.put(JSONObject().put("id", it.id).put("sid", it.studentId).put("amount", it.amount).put("method", it.method).put("month", it.month).put("ts", it.ts)) } })
         o.put("quizzes", JSONArray().also { a -> quizzes.forEach { a.put(JSONObject().put("id", it.id).put("gid", it.groupId).put("title", it.title).put("max", it.maxScore).put("date", it.date)) } })
         o.put("scores", JSONArray().also { a -> scores.forEach { a.put(JSONObject().put("id", it.id).put("qid", it.quizId).put("sid", it.studentId).put("score", it.score)) } })
-        // Write errors are caught here, so save never throws.
-        try { file.writeText(o.toString()) } catch (_: Exception) { }
+        // The text goes to a temporary file that replaces the old one only when whole, so a failed
+        // write keeps the last saved data; save never throws, and it tells the user of a failure.
+        val tmp = File(file.path + ".tmp")
+        try { tmp.writeText(o.toString()); if (!tmp.renameTo(file)) throw IOException() } catch (_: Exception) {
+            Toast.makeText(context, "تعذّر حفظ البيانات", Toast.LENGTH_LONG).show()
+        }
     }
 
     /**
