@@ -7,29 +7,31 @@
  */
 package com.dalsarix.tutor
 
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 class GroupsScreenCardContent(
     private val group: TGroup,
     private val store: Store,
-    private val stuName: androidx.compose.runtime.MutableState<String>,
-    private val stuPhone: androidx.compose.runtime.MutableState<String>,
-    private val expanded: androidx.compose.runtime.MutableState<Long?>,
-    private val editing: androidx.compose.runtime.MutableState<TGroup?>,
-    private val name: androidx.compose.runtime.MutableState<String>,
-    private val subject: androidx.compose.runtime.MutableState<String>,
-    private val grade: androidx.compose.runtime.MutableState<String>,
-    private val days: androidx.compose.runtime.MutableState<String>,
-    private val time: androidx.compose.runtime.MutableState<String>,
-    private val fee: androidx.compose.runtime.MutableState<String>,
-    private val context: android.content.Context
+    private val stuName: MutableState<String>,
+    private val stuPhone: MutableState<String>,
+    private val expanded: MutableState<Long?>,
+    private val editing: MutableState<TGroup?>,
+    private val name: MutableState<String>,
+    private val subject: MutableState<String>,
+    private val grade: MutableState<String>,
+    private val days: MutableState<String>,
+    private val time: MutableState<String>,
+    private val fee: MutableState<String>,
+    private val context: Context
 ) {
     @Composable
     operator fun invoke(cardBox: ColumnScope) {
