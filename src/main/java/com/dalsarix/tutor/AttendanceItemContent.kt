@@ -5,14 +5,12 @@
  */
 package com.dalsarix.tutor
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -28,7 +26,7 @@ internal class AttendanceItemContent(
         val m = marks.value[s.id] ?: ""
         CardBox(Modifier.fillMaxWidth().padding(vertical = 3.dp)) {
             Txt(s.name, 15, bold = true)
-            Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+            Row {
                 Btn("حاضر", Modifier.padding(end = 6.dp), selected = m == "P") {
                     marks.value = marks.value + (s.id to "P")
                 }

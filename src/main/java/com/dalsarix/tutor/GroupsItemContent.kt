@@ -29,7 +29,7 @@ internal class GroupsItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val g = items[index]
-        CardBox(Modifier.fillMaxWidth().padding(horizontal = 0.dp, vertical = 4.dp)) {
+        CardBox(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
             GroupsScreenCardContent(
                 g, store, stuNameState, stuPhoneState, expandedState, editingState, 
                 nameState, subjectState, gradeState, daysState, timeState, feeState, context

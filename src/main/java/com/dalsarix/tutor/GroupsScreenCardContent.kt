@@ -8,7 +8,6 @@
 package com.dalsarix.tutor
 
 import android.content.Context
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -39,11 +38,7 @@ class GroupsScreenCardContent(
             Txt("${group.subject} — ${group.grade}", 14)
             Txt("الأيام: ${group.days} — ${group.time} — مصروفات الشهر: ${fmt(group.monthlyFee)} ج", 14)
             Txt("الطلاب: ${store.studentsOf(group.id).size}", 14, color = grayC)
-            Row(
-                modifier = Modifier,
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.Top,
-            ) {
+            Row {
                 TBtn(if (expanded.value == group.id) "إخفاء الطلاب" else "الطلاب", GroupExpandToggle(group, expanded))
                 TBtn("تعديل", GroupEditFill(group, editing, name, subject, grade, days, time, fee))
                 TBtn("حذف", RemoveGroupAction(store, group))
@@ -53,7 +48,7 @@ class GroupsScreenCardContent(
                 // studentsOf is called again here instead of reusing the count, so each
                 // composition reads the students twice.
                 store.studentsOf(group.id).forEach { s ->
-                    Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
                         Column(modifier = Modifier.weight(1f)) {
                             Txt(s.name, 15, true)
                             Txt("ولي الأمر: ${s.parentPhone}", 13, color = grayC)
