@@ -11,7 +11,6 @@ internal class GroupExpandToggle(
     private val expanded: MutableState<Long?>
 ) : () -> Unit {
     override fun invoke() {
-        val cur = expanded.value
-        expanded.value = if (cur == g.id) null else g.id
+        expanded.value = if (expanded.value == g.id) null else g.id
     }
 }
