@@ -18,7 +18,7 @@ fun FeesScreen(store: Store) {
     Field(month.value, { month.value = it }, "الشهر")
     val items = store.students.toList()
     LazyColumn {
-        items(items.size, FeesItemKey({ it.id }, items), FeesItemContentType(FeesItemNoKey, items)) { i ->
+        items(items.size, FeesItemKey({ it.id }, items), FeesItemContentType(FeesNoContentType, items)) { i ->
             with(FeesItemContent(items, store, month, amounts, methods, context)) { Item(i) }
         }
     }

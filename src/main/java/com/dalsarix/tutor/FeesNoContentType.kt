@@ -4,6 +4,6 @@
 package com.dalsarix.tutor
 
 /** يعيد null دائماً لكل طالب. */
-internal object FeesItemNoKey : (Student) -> Any? {
+internal object FeesNoContentType : (Student) -> Any? {
     override fun invoke(s: Student): Any? = null
 }
